@@ -52,7 +52,7 @@ public class ActionMenu {
 				 return 2;
 				return 0;
          }
-			else
+			else if (itemSelected > 1)
 			{
 				/*Entry after the items is the stair, if any*/
 				if (stairFound == 2)

@@ -223,7 +223,8 @@ public class M3GCanvas extends GameCanvas implements Runnable {
 	    try {
 		draw(getGraphics());
 		//Show the drawn graphics on the screen
-		flushGraphics();
+		// A frame that quit the game has no display left to wait on.
+		if(running) flushGraphics();
 		try {
 		    // Gives at least 30 ms between frames, so the loop runs at no more than about 33
 		    // frames per second.

@@ -38,12 +38,12 @@ public class M3GCharAI extends M3GCharacter {
 		maxDam = 10 + (level * 4);
 		// Each level adds a quarter using integer division, e.g. 100 becomes 125, then 156.
 		for(int i = 0; i < level; i++)
-			expWorth += ((expWorth / 4) + expWorth);
+			expWorth += (expWorth / 4);
 	}
 
 	public void distributePoints() {
 		//Keep a balance of stats.
-		for(int i = 0; i < (distribPoints/3); i++) {
+		for(int i = distribPoints/3; i > 0; i--) {
 			upgradeAttr(0);
 			upgradeAttr(1);
 			upgradeAttr(3);

@@ -49,11 +49,12 @@ public class M3GMidlet extends MIDlet
   public void commandAction(Command c, Displayable s) 
   {
     // Quit is the only EXIT command added, so it is the only one handled.
-    if(c.getCommandType() == Command.EXIT) notifyDestroyed();
+    if(c.getCommandType() == Command.EXIT) die();
   }
     
   public static void die()
   {
+    ((M3GMidlet)self).canvas.stop();
     self.notifyDestroyed();
   }
 }
