@@ -1,11 +1,9 @@
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.m3g.Loader;
 import javax.microedition.m3g.Material;
 import javax.microedition.m3g.Mesh;
 import javax.microedition.m3g.Node;
-import javax.microedition.m3g.Object3D;
 import javax.microedition.m3g.World;
 
 /**
@@ -61,7 +59,8 @@ public class DungeonMap
 	public DungeonMap(World world, int level)
 	{
 		this.world = world;
-		mapMesh = loadMesh("/dungeon.m3g");
+		// Loaded through M3GCharacter, as Item loads its mesh.
+		mapMesh = new M3GCharacter(0, this, new float[3], "/dungeon.m3g").getMesh();
 
 		for (int y=0; y<LAYOUT.length; y++)
 		{
@@ -91,40 +90,6 @@ public class DungeonMap
 			items.addElement(item);
 			world.addChild(item.getMesh());
 		}
-	}
-
-	/**
-	 * Takes the first Mesh of the file's World out of it, as M3GCharacter does.
-	 */
-	private Node loadMesh(String meshPath)
-	{
-		Object3D[] objects = null;
-		try
-		{
-			objects = Loader.load(meshPath);
-		}
-		catch (Exception e)
-		{
-			System.out.println("Error loading "+meshPath);
-		}
-
-		for (int i=0; i<objects.length; i++)
-		{
-			if (objects[i] instanceof World)
-			{
-				World loaded = (World) objects[i];
-				for (int n=0; n<loaded.getChildCount(); n++)
-				{
-					Node aux = loaded.getChild(n);
-					if (aux instanceof Mesh)
-					{
-						loaded.removeChild(aux);
-						return aux;
-					}
-				}
-			}
-		}
-		return null;
 	}
 
 	private float[] worldPosition(int[] mapPos)
