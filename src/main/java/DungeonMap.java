@@ -127,12 +127,20 @@ public class DungeonMap
 	}
 
 	/**
+	 * The square of the hero (3) or of a monster, as the map keeps it.
+	 */
+	private int[] squareOf(int charCode)
+	{
+		return (charCode == 3) ? heroPos : getMonster(charCode).mapPos;
+	}
+
+	/**
 	 * Returns -1 for a wall or a square off the map, 3 for the hero, a live monster's charCode, or
 	 * 1 after moving the walker's square there. Items and stairs never block.
 	 */
 	public int verifyWalking(int charCode, int commandCode)
 	{
-		int[] walkerPos = (charCode == 3) ? heroPos : getMonster(charCode).mapPos;
+		int[] walkerPos = squareOf(charCode);
 		int x = walkerPos[0] + STEP_X[commandCode];
 		int y = walkerPos[1] + STEP_Y[commandCode];
 
@@ -229,7 +237,7 @@ public class DungeonMap
 
 	public void dropItem(Item item, int charCode)
 	{
-		int[] square = (charCode == 3) ? heroPos : getMonster(charCode).mapPos;
+		int[] square = squareOf(charCode);
 		item.mapPos = new int[] {square[0], square[1]};
 		float[] position = worldPosition(square);
 		item.getMesh().setTranslation(position[0], position[1], position[2]);
