@@ -9,7 +9,7 @@ import javax.microedition.m3g.Transform;
  * Handles user inputs. This is the class that handles all user inputs and runs the game loop.
  */
 public class M3GCanvas extends GameCanvas implements Runnable {
-    boolean running = false;
+    volatile boolean running = false;
     /**
      * Starts true so isDone() reports no loop running before start(); start() clears it and run()
      * sets it again once the loop exits.

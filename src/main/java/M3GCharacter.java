@@ -686,7 +686,7 @@ public class M3GCharacter
             random.setSeed(System.currentTimeMillis());
             System.out.println(minDamage+" -- "+maxDamage);
             if(maxDamage>0 && minDamage>0)
-                this.life-=random.nextInt(maxDamage-minDamage)+minDamage;
+                this.life-=random.nextInt(maxDamage-minDamage+1)+minDamage;
         }
 
         System.out.println("char: "+this.charCode+" life: "+this.life);

@@ -29,6 +29,7 @@ public class M3GMidlet extends MIDlet
     {
       System.out.println("\n-----------------Loading file error:  "+e+"\n");
       notifyDestroyed();
+      return;
     }
     canvas.addCommand( new Command(  "Quit", Command.EXIT, 1 ) );
     canvas.setCommandListener( this );

@@ -12,7 +12,7 @@ public class Menu
 
     public Menu(String[] menuArray, String helpStr)
 	{
-        if(helpStr!="")
+        if(!"".equals(helpStr))
 		    helpString = helpStr;
 
         menuItems = menuArray;

@@ -42,6 +42,15 @@ public class GameControlTest {
 	}
 
 	@Test
+	public void aHitDealsDamageUpToTheMaximumEvenWhenItEqualsTheMinimum() {
+		hero.strength = 24;
+		int life = nearMonster.life;
+		while (nearMonster.life == life)
+			nearMonster.takeStrike(hero.agility, hero.minDam(), hero.maxDam());
+		assertEquals(life - 4, nearMonster.life);
+	}
+
+	@Test
 	public void afterEndTurnANearMonsterStepsTowardTheHeroThenTheHeroPlaysAgain() {
 		M3GCharAI farMonster = (M3GCharAI) map.monsters.elementAt(0);
 		play.press(GameControl.NUM5);
