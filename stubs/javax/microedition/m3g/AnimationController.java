@@ -4,11 +4,11 @@ package javax.microedition.m3g;
 public class AnimationController extends Object3D {
 	private float referenceSequenceTime = 0;
 	private int referenceWorldTime = 0;
-	private int activeStart = 0, activeEnd = 0;
 
+	/**
+	 * Nothing draws, so whether the animation shows is not kept.
+	 */
 	public void setActiveInterval(int start, int end) {
-		activeStart = start;
-		activeEnd = end;
 	}
 
 	public void setPosition(float sequenceTime, int worldTime) {

@@ -1,10 +1,7 @@
-/* Stand-in for the phone's M3G engine (JSR-184): keeps its projection; nothing is projected. */
+/* Stand-in for the phone's M3G engine (JSR-184): nothing is projected, so the projection is not kept. */
 package javax.microedition.m3g;
 
 public class Camera extends Node {
-	private Transform projection;
-
 	public void setGeneric(Transform transform) {
-		projection = transform;
 	}
 }
