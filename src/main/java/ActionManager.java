@@ -20,7 +20,7 @@ public class ActionManager {
 	
 	public ActionManager(Node mesh)
 	{
-		actions = searchAction((Node)mesh);
+		actions = searchAction(mesh);
 	}
 	
 	public void setPosition(int index, int relativeTime)
@@ -66,7 +66,7 @@ public class ActionManager {
 	{
 		Vector controllers = new Vector();
 		childAnimationNumber = 0;
-		return searchAnimationController((Node)myNode, controllers, 0);
+		return searchAnimationController(myNode, controllers, 0);
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -121,13 +121,13 @@ public class ActionManager {
 			int count = ((Group)myNode).getChildCount();
 		
 			for (int n=0; n<count; n++) {
-				controllers = searchAnimationController((Node)((Group)myNode).getChild(n) , controllers, level);
+				controllers = searchAnimationController(((Group)myNode).getChild(n) , controllers, level);
 			}
 		}
 		else 
 			if (myNode instanceof SkinnedMesh)
 			{
-				controllers = searchAnimationController((Node)((SkinnedMesh)myNode).getSkeleton() , controllers, level);
+				controllers = searchAnimationController(((SkinnedMesh)myNode).getSkeleton() , controllers, level);
 			}
 
 				return controllers;

@@ -42,11 +42,11 @@ public class Cursor
 		try {
 			for (int i=0; i<world.getChildCount(); i++)
 			{
-				Node cursor3d = ((World)world).getChild(i);
+				Node cursor3d = world.getChild(i);
 				if (cursor3d instanceof SkinnedMesh)
 				{
 					charMesh = cursor3d;
-					((World)world).removeChild(cursor3d);
+					world.removeChild(cursor3d);
 					charMesh.translate(0,0,0);
 					charMesh.scale(3,3,3);
 				}

@@ -391,7 +391,7 @@ public class M3GCharacter
             if(dieAnimCounter < 9)
             {
                 charMesh.postRotate(10, dyingAngle[0],dyingAngle[1],0f);
-                charMesh.setTranslation(position[0], position[1], (charHeight)-(((float)(dieAnimCounter/1.0f))-1.5f));
+                charMesh.setTranslation(position[0], position[1], (charHeight)-(dieAnimCounter-1.5f));
                 dieAnimCounter++;
             }
         }
@@ -437,8 +437,8 @@ public class M3GCharacter
     private int applySpeedTarget(int elapsedTime)
     {
         float[] nextXY = new float[3];
-        nextXY[0] = position[0]+speed[0]*((float)(elapsedTime/1000.0f));
-        nextXY[1] = position[1]+speed[1]*((float)(elapsedTime/1000.0f));
+        nextXY[0] = position[0]+speed[0]*(elapsedTime/1000.0f);
+        nextXY[1] = position[1]+speed[1]*(elapsedTime/1000.0f);
 
         // An overshoot is clamped to the target, so the equality tests below can zero the speed
         // exactly.
@@ -725,7 +725,7 @@ public class M3GCharacter
     public void drawLife(Graphics g, int height, int width)
     {
         // Guards the division when maxLife() is zero.
-        float percLife = (float)life/(float)(maxLife()==0?1:maxLife());
+        float percLife = (float)life/(maxLife()==0?1:maxLife());
 
         // Each bar is a third of the width: charCode 3 sits at the left edge, any other at two
         // thirds in.
