@@ -79,10 +79,6 @@ public class ActionManager {
 		AnimationTrack animT = null;
 		AnimationController controller = null;
 		
-		String newLevel = new String("");
-		for (int n=0; n <= level; n++)
-		 newLevel += "-";
-		
 		for (int n=0; n <animTrackCount; n++)
 		{
 			animT = myNode.getAnimationTrack(n);	

@@ -23,7 +23,7 @@ public class Item extends M3GCharacter {
 	public int[] mapPos                   	= new int[2];
 	
 	public String itemRanks[] = {"Paper", "Carlton","Plastic", "Glass", "Graffite","Wood" ,
-											"Aluminium","Bronze".intern(),"Silver","Gold","Iron","Platinum" ,
+											"Aluminium","Bronze","Silver","Gold","Iron","Platinum" ,
 											"Diamond","Mid-clorian","God"};
 	
 	public int itemClass;

@@ -247,8 +247,6 @@ public class M3GCharacter
             e.printStackTrace();
         }
 
-        Object skelAnim = null;
-
         animator = new ActionManager(charMesh);
 
         this.lastWorldTime = systemTime;
@@ -313,8 +311,6 @@ public class M3GCharacter
         {
             e.printStackTrace();
         }
-
-        Object skelAnim = null;
 
         animator = new ActionManager(charMesh);
 

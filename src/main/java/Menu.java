@@ -53,11 +53,10 @@ public class Menu
             g.fillRect(0,i*10+2+scrollBy,120,selGap);
             g.setColor(0);
             g.drawRect(0,i*10+2+scrollBy,120,selGap);
-            
-            String aux=menuItems[i];
+
 
             g.setColor(0);
-            g.drawString(aux,3,i*10+2+scrollBy, Graphics.TOP | Graphics.LEFT);
+            g.drawString(menuItems[i],3,i*10+2+scrollBy, Graphics.TOP | Graphics.LEFT);
         }
     }
 

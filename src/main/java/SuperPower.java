@@ -2,7 +2,7 @@ public class SuperPower
 {
     public boolean ground = false, air = false, closeRange = false, longRange = false, area = false;
     public float distance = 0.0f;
-    public String name = new String("");
+    public String name = "";
     public int key = -1;
 
     /**
