@@ -11,16 +11,16 @@ public class ActionMenu {
 	Vector ItemsOnPos = null;
 	int stairFound = 0;
 	
-	public ActionMenu(M3GCharacter player, DungeonMap tMap) {
+	public ActionMenu(M3GCharacter player, DungeonMap dMap) {
 	 displayMenu = firstMenu;
 	 this.player = player;
-	 dMap = tMap;
+	 this.dMap = dMap;
 	}
 	
-	public void drawMenuSet(Graphics g, int windowWidth, int windowHeight) {
+	public void drawMenuSet(Graphics g, int windowHeight, int windowWidth) {
 		if (displayMenu != null) {
 			updateFirstMenu();
-			displayMenu.drawMenu(g, windowWidth, windowHeight);
+			displayMenu.drawMenu(g, windowHeight, windowWidth);
 		}
 	} 
 	public void nextItem() {

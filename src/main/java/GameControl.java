@@ -97,14 +97,14 @@ public class GameControl {
 		return 1;
 	}
 	//Update the world event those animation and camera etc.
-	public int update(long lastTime)
+	public int update(long systemTime)
 	{
 		/*Update player's motion*/
-		selectedPlayer.update((int)lastTime);
+		selectedPlayer.update((int)systemTime);
 		
-		mainCursor.update((int)lastTime);
+		mainCursor.update((int)systemTime);
 		
-		dMap.update((int)lastTime);
+		dMap.update((int)systemTime);
 		
 		/*Follow the player with camera and spot light*/
 		float[] pos = selectedPlayer.getPositionXY();
@@ -112,7 +112,7 @@ public class GameControl {
 		spotLight.setTranslation(pos[0],pos[1],20.0f);
 		cam.setOrientation(camRot, 1.0f, 0.0f, 0.0f);
 		// Animate after moving the camera and light so this frame uses the new positions.
-		world.animate((int)lastTime);
+		world.animate((int)systemTime);
 		
 		// On a change of side, start that side's turn once. Otherwise, wait for the side to
 		// finish, then flip.
@@ -292,25 +292,25 @@ public class GameControl {
 		return 0;
 	}
 	
-	private int playerWalkingCommand(int sign)
+	private int playerWalkingCommand(int commandCode)
 	{
 		
-		 selectedPlayer.command(sign);
+		 selectedPlayer.command(commandCode);
     return 1;
 	}
 	
-	public void drawMenu(Graphics g, int windowWidth, int windowHeight)
+	public void drawMenu(Graphics g, int windowHeight, int windowWidth)
 	{
-		selectedPlayer.drawLife(g, windowWidth, windowHeight);
-		dMap.drawLife(g, windowWidth, windowHeight);
+		selectedPlayer.drawLife(g, windowHeight, windowWidth);
+		dMap.drawLife(g, windowHeight, windowWidth);
 		
 		if (menuMode)
 		{
-			mainMenu.drawMenuSet(g, windowWidth, windowHeight);
+			mainMenu.drawMenuSet(g, windowHeight, windowWidth);
 		}
 		else if (actionMenuMode)
 		{
-			actionMenu.drawMenuSet(g, windowWidth, windowHeight);
+			actionMenu.drawMenuSet(g, windowHeight, windowWidth);
 		}
 	}
 }

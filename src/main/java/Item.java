@@ -38,9 +38,9 @@ public class Item extends M3GCharacter {
 	public int maxDam() {return maxDam;};
 	public int defense() {return defense;};
 	
-	public Item(DungeonMap sMap, int[] mapPos, float[] position, int itemClass, int type, int rank, int level)
+	public Item(DungeonMap dMap, int[] mapPos, float[] position, int itemClass, int type, int rank, int level)
   {
-  	super(0, sMap, position, "/treasure.m3g");
+  	super(0, dMap, position, "/treasure.m3g");
   	strength = 0;
   	agility  = 0;
   	mana     = 0;

@@ -18,8 +18,8 @@ public class M3GCharAI extends M3GCharacter {
 	public int maxDam() { return super.maxDam() + maxDam; } //adds the base damage of the character
 	public int minDam() { return super.minDam() + minDam; } //adds the base damage of the character
 
-	public M3GCharAI(DungeonMap d_map, float[] startArea, int[] mapPos, int charCode, int level) {
-		super(0, d_map, startArea, "/guyAnimTest3.m3g" ); //place holder model
+	public M3GCharAI(DungeonMap dMap, float[] startArea, int[] mapPos, int charCode, int level) {
+		super(0, dMap, startArea, "/guyAnimTest3.m3g" ); //place holder model
 		this.mapPos = mapPos;
 		this.charCode = charCode;
 		this.level = level;
@@ -52,8 +52,8 @@ public class M3GCharAI extends M3GCharacter {
 
 	//Update the character with general stuff,
 	//then add AI stuff
-	public int update(int elapsedTime, int[] monsterPos, int[] heroPos) {
-		super.update(elapsedTime);
+	public int update(int systemTime, int[] monsterPos, int[] heroPos) {
+		super.update(systemTime);
 
 		basicAI(monsterPos, heroPos);
 		return 1;

@@ -725,11 +725,11 @@ public class M3GCharacter
 
         // Each bar is a third of the width: charCode 3 sits at the left edge, any other at two
         // thirds in.
-        int relativeXOn240 = (charCode==3?0:(2*(width/3))-2);
+        int barX = (charCode==3?0:(2*(width/3))-2);
         g.setColor(0xFF0000);
-        g.fillRect(relativeXOn240, (height-12), (int)((width/3)*percLife), 10);
+        g.fillRect(barX, (height-12), (int)((width/3)*percLife), 10);
         g.setColor(0x88FFFF);
-        g.drawRect(relativeXOn240, (height-12), ((width/3)), 10);
+        g.drawRect(barX, (height-12), ((width/3)), 10);
         if(distribPoints>0 && charCode==3)
         {
             g.setColor(0xF2FF00);
