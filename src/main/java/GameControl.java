@@ -52,7 +52,7 @@ public class GameControl {
 	/**
 	 * lastWhoseTurn starts at 0 so the first update sees a change and starts the player's turn.
 	 */
-	private int lastWhoseTurn = 0, whoseTurn = 1;
+	private int lastWhoseTurn = 0, whoseTurn = PLAYER_TURN;
 	
 	private boolean menuMode = false;
 	private boolean actionMenuMode = false;

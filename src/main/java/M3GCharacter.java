@@ -515,53 +515,53 @@ public class M3GCharacter
     
                     // The target is built from the old target, not the current position, so each
                     // command adds exactly one square.
-                    targetPos[0] = targetPos[0]-9;
-                    targetPos[1] = targetPos[1]+9;
+                    targetPos[0] = targetPos[0]-SQUARESIZE;
+                    targetPos[1] = targetPos[1]+SQUARESIZE;
                 }
                 else if(commandCode==2)
                 {
                     animator.activate(1);
     
-                    targetPos[1] = targetPos[1]+9;
+                    targetPos[1] = targetPos[1]+SQUARESIZE;
                 }
                 else if(commandCode==3)
                 {
                     animator.activate(1);
     
-                    targetPos[0] = targetPos[0]+9;
-                    targetPos[1] = targetPos[1]+9;
+                    targetPos[0] = targetPos[0]+SQUARESIZE;
+                    targetPos[1] = targetPos[1]+SQUARESIZE;
                 }
                 else if(commandCode==4)
                 {
                     animator.activate(1);
     
-                    targetPos[0] = targetPos[0]-9;
+                    targetPos[0] = targetPos[0]-SQUARESIZE;
                 }
                 else if(commandCode==6)
                 {
                     animator.activate(1);
     
-                    targetPos[0] = targetPos[0]+9;
+                    targetPos[0] = targetPos[0]+SQUARESIZE;
                 }
                 else if(commandCode==7)
                 {
                     animator.activate(1);
     
-                    targetPos[0] = targetPos[0]-9;
-                    targetPos[1] = targetPos[1]-9;
+                    targetPos[0] = targetPos[0]-SQUARESIZE;
+                    targetPos[1] = targetPos[1]-SQUARESIZE;
                 }
                 else if(commandCode==8)
                 {
                     animator.activate(1);
     
-                    targetPos[1] = targetPos[1]-9;
+                    targetPos[1] = targetPos[1]-SQUARESIZE;
                 }
                 else if(commandCode==9)
                 {
                     animator.activate(1);
     
-                    targetPos[0] = targetPos[0]+9;
-                    targetPos[1] = targetPos[1]-9;
+                    targetPos[0] = targetPos[0]+SQUARESIZE;
+                    targetPos[1] = targetPos[1]-SQUARESIZE;
                 }
                 this.haltWalkingCommands = true;
                 // Points may drop below zero. isReady then blocks until newTurn brings them above
